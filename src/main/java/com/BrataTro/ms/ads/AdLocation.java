@@ -1,0 +1,8 @@
+package com.BrataTro.ms.ads;
+
+/**
+ * The places an ad goes.
+ */
+public enum AdLocation {
+	CONTENT
+}
