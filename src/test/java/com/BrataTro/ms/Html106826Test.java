@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -198,14 +196,7 @@ public class Html106826Test {
 		assertEquals(url, typed.getDataString());
 		assertEquals("application/pdf", typed.getType());
 
-		// Once activities are checked, only a browser for https links is there: none for the type.
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		ComponentName browser = new ComponentName("other.app", "other.app.Browser");
-		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataScheme("https");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+		Market274790Test.onlyBrowserInstalled(activity);
 		web().getDownloadListener().onDownloadStart(url, "agent", "", "application/pdf", 10);
 		Intent plain = nextStarted();
 		assertEquals(url, plain.getDataString());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,15 +52,15 @@ public class Market274790Test {
 	}
 
 	/** Activities are checked from now on, and only a browser for http and https is there. */
-	private void onlyBrowserInstalled() {
-		shadowOf(activity.getApplication()).checkActivities(true);
+	static void onlyBrowserInstalled(Context context) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		ComponentName browser = new ComponentName("other.app", "other.app.Browser");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataScheme("http");
 		filter.addDataScheme("https");
-		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class Market274790Test {
 		new Market274790().runIntent(activity);
 		assertEquals("market://details?id=com.BrataTro.ms", opened());
 
-		onlyBrowserInstalled();
+		onlyBrowserInstalled(activity);
 		new Market274790().runIntent(activity);
 		assertEquals("http://play.google.com/store/apps/details?id=com.BrataTro.ms", opened());
 		new Market274790().runIntent(withSublink("dev?id=7"));
