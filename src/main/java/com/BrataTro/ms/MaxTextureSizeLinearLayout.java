@@ -24,15 +24,15 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // Only a hardware canvas (API 14+) reports GPU limits. A software canvas leaves the stored
-        // values unchanged.
+        // values unchanged and keeps drawing on, so that a later hardware frame can record them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
                 TextureLimits.maxBitmapWidth = canvas.getMaximumBitmapWidth();
                 TextureLimits.maxBitmapHeight = canvas.getMaximumBitmapHeight();
+
+                // Measuring once is enough, so later frames skip drawing.
+                setWillNotDraw(true);
             }
         }
-
-        // Measuring once is enough, so later frames skip drawing.
-        setWillNotDraw(true);
     }
 }

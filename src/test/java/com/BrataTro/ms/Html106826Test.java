@@ -234,5 +234,8 @@ public class Html106826Test {
 		assertTrue(client().onRenderProcessGone(webView, null));
 		assertNull(activity.webView);
 		assertTrue(shadowOf(webView).wasDestroyCalled());
+		assertNull(webView.getParent());
+		pressBack();
+		assertTrue(activity.isFinishing());
 	}
 }

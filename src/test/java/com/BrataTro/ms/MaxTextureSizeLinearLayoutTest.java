@@ -46,6 +46,6 @@ public class MaxTextureSizeLinearLayoutTest {
 		other.onDraw(new Canvas());
 		assertEquals(4096, TextureLimits.maxBitmapWidth);
 		assertEquals(8192, TextureLimits.maxBitmapHeight);
-		assertTrue(other.willNotDraw());
+		assertFalse(other.willNotDraw());
 	}
 }
