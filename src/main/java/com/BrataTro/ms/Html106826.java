@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -609,8 +610,8 @@ public class Html106826 extends AndromoActivity {
 		@Override
 		public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				if ((android.support.v4.content.a_2.checkSelfPermission(Html106826.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-						&& (android.support.v4.content.a_2.checkSelfPermission(Html106826.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+				if ((ContextCompat.checkSelfPermission(Html106826.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+						&& (ContextCompat.checkSelfPermission(Html106826.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					callback.invoke(origin, true, false);
 				} else {
 					pendingGeoCallback = callback;
