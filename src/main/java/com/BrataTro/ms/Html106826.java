@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -82,7 +83,7 @@ public class Html106826 extends AndromoActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshMenuItem != null)
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.setActionView(refreshMenuItem, R.layout.refresh_progress);
 	}
 
 	@Override
@@ -531,7 +532,7 @@ public class Html106826 extends AndromoActivity {
 		public final void onPageFinished(WebView view, String url) {
 	        loadingPage = false;
 	        if (refreshMenuItem != null)
-	        	android.support.v4.view.g.a(refreshMenuItem);
+	        	MenuItemCompat.setActionView(refreshMenuItem, null);
 
             CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank")) {
