@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base for interstitial helpers. show() runs the caller's callback at the point chosen by
@@ -68,7 +69,7 @@ public abstract class InterstitialHelperBase {
 	}
 	
 	static boolean awaitingAudio;
-	static android.support.v4.content.c broadcastManager;
+	static LocalBroadcastManager broadcastManager;
 	static AudioServiceReceiver audioReceiver;
 	static AudioItem currentAudio;
 	static Context appContext;
