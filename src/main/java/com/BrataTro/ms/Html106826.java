@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -347,23 +348,23 @@ public class Html106826 extends AndromoActivity {
 		   if (currentUrl != null && currentUrl.equals(url)) {
 			   view.loadUrl("about:blank");
 			   if (isResumed && !isFinishing()) {
-				   android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(Html106826.this);
-				   alertDialog.a("No Internet connection");
-				   alertDialog.b("Please check your connection and try again.");
-				   alertDialog.a("Retry",
+				   AlertDialog.Builder alertDialog = new AlertDialog.Builder(Html106826.this);
+				   alertDialog.setTitle("No Internet connection");
+				   alertDialog.setMessage("Please check your connection and try again.");
+				   alertDialog.setPositiveButton("Retry",
 						   new DialogInterface.OnClickListener() {
 							   public void onClick(final DialogInterface dialog, int which) {
 								   if (currentUrl != null)
 									   view.loadUrl(currentUrl);
 							   }
 						   });
-				   alertDialog.b("Cancel",
+				   alertDialog.setNegativeButton("Cancel",
 						   new DialogInterface.OnClickListener() {
 							   public void onClick(final DialogInterface dialog, int which) {
 								   dialog.dismiss();
 							   }
 						   });
-				   android.support.v7.app.c m = alertDialog.a();
+				   AlertDialog m = alertDialog.create();
 				   m.show();
 			   }
 		   }
@@ -642,14 +643,12 @@ public class Html106826 extends AndromoActivity {
 							}
 						};
 
-						android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(Html106826.this).b(message);
-						// OK/Cancel buttons and the cancel listener are set on the builder's parameters
-						alertDialog.a.i = alertDialog.a.a.getText(android.R.string.ok);
-						alertDialog.a.k = permissionListener;
-						alertDialog.a.l = alertDialog.a.a.getText(android.R.string.cancel);
-						alertDialog.a.n = permissionListener;
-						alertDialog.a.s = cancelListener;
-						android.support.v7.app.c m = alertDialog.a();
+						AlertDialog.Builder alertDialog = new AlertDialog.Builder(Html106826.this).setMessage(message);
+						// OK/Cancel buttons and the cancel listener are set on the builder
+						alertDialog.setPositiveButton(android.R.string.ok, permissionListener);
+						alertDialog.setNegativeButton(android.R.string.cancel, permissionListener);
+						alertDialog.setOnCancelListener(cancelListener);
+						AlertDialog m = alertDialog.create();
   						m.show();
 					} else {
 						ActivityCompat.requestPermissions(Html106826.this, locationPermissions, 1);
