@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.BrataTro.ms.ads.AdLocation;
@@ -138,21 +137,18 @@ public class Html106826 extends AndromoActivity {
 			String[] parentClasses = getResources().getStringArray(R.array.activity_000_classes);
 			String currentClassName = this.getClass().getName();
 			String packagePrefix = getPackageName() + ".";
-			int l = parentClasses.length;
-            int r = -1;
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < parentClasses.length; i++) {
 				if (currentClassName.equals(packagePrefix + parentClasses[i])) {
-					r = i;
+					activityIndex = i;
 					break;
 				}
 			}
-			activityIndex = r;
 		}
 
 		setToolbarTitle(R.string.Html106826_activity_title);
 		// The sync manager must exist before onResume and onPause call getInstance on it.
 		CookieSyncManager.createInstance(Html106826.this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
@@ -214,7 +210,7 @@ public class Html106826 extends AndromoActivity {
 		}
 
 		//============= Generate Ads
-		AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdLocation.CONTENT);
+		AdBanner.loadAd(this, findViewById(R.id.contentAdLayout), AdLocation.CONTENT);
 	}
 
 	@Override
@@ -233,7 +229,7 @@ public class Html106826 extends AndromoActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBanner.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdLocation.CONTENT);
+		AdBanner.loadAd(this, findViewById(R.id.contentAdLayout), AdLocation.CONTENT);
 	}
 
 	@Override
@@ -364,8 +360,7 @@ public class Html106826 extends AndromoActivity {
 								   dialog.dismiss();
 							   }
 						   });
-				   AlertDialog m = alertDialog.create();
-				   m.show();
+				   alertDialog.create().show();
 			   }
 		   }
 	   }
@@ -558,7 +553,6 @@ public class Html106826 extends AndromoActivity {
 		@TargetApi(24)
 		@Override
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 			showNoConnectionDialog(view, request.getUrl().toString());
 		}
 
@@ -648,8 +642,7 @@ public class Html106826 extends AndromoActivity {
 						alertDialog.setPositiveButton(android.R.string.ok, permissionListener);
 						alertDialog.setNegativeButton(android.R.string.cancel, permissionListener);
 						alertDialog.setOnCancelListener(cancelListener);
-						AlertDialog m = alertDialog.create();
-  						m.show();
+						alertDialog.create().show();
 					} else {
 						ActivityCompat.requestPermissions(Html106826.this, locationPermissions, 1);
 					}
