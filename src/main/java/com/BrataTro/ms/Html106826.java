@@ -166,7 +166,7 @@ public class Html106826 extends AndromoActivity {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// zoomEnabled drives every zoom and viewport setting together. On-screen zoom buttons stay
@@ -550,7 +550,7 @@ public class Html106826 extends AndromoActivity {
 			showNoConnectionDialog(view, failingUrl);
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			showNoConnectionDialog(view, request.getUrl().toString());
@@ -575,7 +575,7 @@ public class Html106826 extends AndromoActivity {
 	     * Both overloads share shouldHandleUri, so behaviour does not depend on the Android
 	     * version.
 	     */
-	    @TargetApi(24)
+	    @TargetApi(Build.VERSION_CODES.N)
 	   	@Override
     	public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
     		Uri uri = request.getUrl();
