@@ -344,23 +344,23 @@ public class Html106826 extends AndromoActivity {
 		   if (currentUrl != null && currentUrl.equals(url)) {
 			   view.loadUrl("about:blank");
 			   if (isResumed && !isFinishing()) {
-				   AlertDialog.Builder alertDialog = new AlertDialog.Builder(Html106826.this);
-				   alertDialog.setTitle("No Internet connection");
-				   alertDialog.setMessage("Please check your connection and try again.");
-				   alertDialog.setPositiveButton("Retry",
+				   AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Html106826.this);
+				   dialogBuilder.setTitle("No Internet connection");
+				   dialogBuilder.setMessage("Please check your connection and try again.");
+				   dialogBuilder.setPositiveButton("Retry",
 						   new DialogInterface.OnClickListener() {
 							   public void onClick(final DialogInterface dialog, int which) {
 								   if (currentUrl != null)
 									   view.loadUrl(currentUrl);
 							   }
 						   });
-				   alertDialog.setNegativeButton("Cancel",
+				   dialogBuilder.setNegativeButton("Cancel",
 						   new DialogInterface.OnClickListener() {
 							   public void onClick(final DialogInterface dialog, int which) {
 								   dialog.dismiss();
 							   }
 						   });
-				   alertDialog.create().show();
+				   dialogBuilder.create().show();
 			   }
 		   }
 	   }
@@ -637,12 +637,12 @@ public class Html106826 extends AndromoActivity {
 							}
 						};
 
-						AlertDialog.Builder alertDialog = new AlertDialog.Builder(Html106826.this).setMessage(message);
+						AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Html106826.this).setMessage(message);
 						// OK/Cancel buttons and the cancel listener are set on the builder
-						alertDialog.setPositiveButton(android.R.string.ok, permissionListener);
-						alertDialog.setNegativeButton(android.R.string.cancel, permissionListener);
-						alertDialog.setOnCancelListener(cancelListener);
-						alertDialog.create().show();
+						dialogBuilder.setPositiveButton(android.R.string.ok, permissionListener);
+						dialogBuilder.setNegativeButton(android.R.string.cancel, permissionListener);
+						dialogBuilder.setOnCancelListener(cancelListener);
+						dialogBuilder.create().show();
 					} else {
 						ActivityCompat.requestPermissions(Html106826.this, locationPermissions, 1);
 					}
